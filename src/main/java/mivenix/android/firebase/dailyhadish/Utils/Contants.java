@@ -1,0 +1,18 @@
+package mivenix.android.firebase.dailyhadish.Utils;
+
+import mivenix.android.firebase.dailyhadish.models.SingleHadishDisplayModel;
+
+import java.util.ArrayList;
+
+/**
+ * Static fields shared between screens. SearchAdapter sets clickPos before it starts
+ * HadishDetails.
+ */
+public class Contants {
+   public static int hadishPostID;
+   public static String postID;
+   public  static int clickPos;
+   public static ArrayList<SingleHadishDisplayModel> singleHadishDisplayModelsSaved;
+
+
+}

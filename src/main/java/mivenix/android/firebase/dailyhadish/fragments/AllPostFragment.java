@@ -1,0 +1,160 @@
+package mivenix.android.firebase.dailyhadish.fragments;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import mivenix.android.firebase.dailyhadish.R;
+import mivenix.android.firebase.dailyhadish.Utils.Contants;
+import mivenix.android.firebase.dailyhadish.adapters.AllPostAdapter;
+import mivenix.android.firebase.dailyhadish.models.SingleHadishDisplayModel;
+
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Lists every post with row selection. A tap toggles that row in the adapter and remembers its
+ * position for getSelectedItems.
+ */
+public class AllPostFragment extends Fragment implements AllPostAdapter.ViewHolder.ClickListener,AllPostAdapter.PostItemClickListener
+{
+
+    private RecyclerView mRecyclerView;
+    public AllPostAdapter mAdapter;
+    private RecyclerView.LayoutManager mLayoutManager;
+    SingleHadishDisplayModel singleHadishDisplayModel;
+    ArrayList<SingleHadishDisplayModel> singleHadishDisplayModels;
+    int positionClick;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        View view = inflater.inflate(R.layout.latest_post_fragment,container,false);
+        singleHadishDisplayModels = new ArrayList<>();
+        mRecyclerView = (RecyclerView)view.findViewById(R.id.latestPostRecycler);
+        mRecyclerView.setHasFixedSize(true);
+        mLayoutManager = new LinearLayoutManager(getActivity());
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        // This stores the list reference, not a copy, so Contants also sees the posts added and
+        // the reversal done later in onDataChange.
+        Contants.singleHadishDisplayModelsSaved = singleHadishDisplayModels;
+
+        singleHadishDisplayModels.indexOf("3");
+
+
+        Firebase ref = new Firebase("https://sample-db.example/posts");
+
+        // A value listener fires once with the current data and again on every change under the
+        // node. Each call builds a new adapter over the same list.
+        ref.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                System.out.println("There are " + snapshot.getChildrenCount() + " blog posts");
+                for (DataSnapshot postSnapshot: snapshot.getChildren()) {
+                    SingleHadishDisplayModel post = postSnapshot.getValue(SingleHadishDisplayModel.class);
+                    // A fresh model per child keeps each list entry distinct. After the loop, the
+                    // field holds the last child read.
+                    singleHadishDisplayModel = new SingleHadishDisplayModel();
+                    singleHadishDisplayModel.chapter = post.chapter;
+                    singleHadishDisplayModel.topic = post.topic;
+                    singleHadishDisplayModel.descriptionBangla = post.descriptionBangla;
+                    singleHadishDisplayModel.descriptionEnglish = post.descriptionEnglish;
+                    singleHadishDisplayModel.hadishInBangla = post.hadishInBangla;
+                    singleHadishDisplayModel.hadishInArabic = post.hadishInArabic;
+                    singleHadishDisplayModel.hadishInEnglish = post.hadishInEnglish;
+                    singleHadishDisplayModel.date = post.date;
+                    singleHadishDisplayModel.book = post.book;
+                    singleHadishDisplayModel.postID = post.postID;
+
+                    singleHadishDisplayModels.add(singleHadishDisplayModel);
+
+
+
+
+                }
+                singleHadishDisplayModels.indexOf("3");
+
+
+                // Puts the last child in snapshot order first: children a, b, c show as c, b, a.
+                // Tapped positions index this reversed list.
+                Collections.reverse(singleHadishDisplayModels);
+
+                mAdapter = new AllPostAdapter(singleHadishDisplayModels,AllPostFragment.this);
+
+
+                mRecyclerView.setAdapter(mAdapter);
+
+            }
+            @Override
+            public void onCancelled(FirebaseError firebaseError) {
+                System.out.println("The read failed: " + firebaseError.getMessage());
+            }
+        });
+
+        return  view;
+    }
+
+    @Override
+    public void onItemClicked(int position) {
+        // Stored so getSelectedItems can toggle the same row later.
+        positionClick = position;
+        mAdapter.toggleSelection(position);
+        Toast.makeText(getActivity(), String.valueOf(positionClick), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public boolean onItemLongClicked(int position) {
+        return false;
+    }
+
+    @Override
+    public void onTableClickListener(int position,SingleHadishDisplayModel singleHadishDisplayModel) {
+        Toast.makeText(getActivity(), String.valueOf(positionClick), Toast.LENGTH_SHORT).show();
+        positionClick = position;
+        mAdapter.toggleSelection(position);
+        ArrayList<SingleHadishDisplayModel> singleHadishDisplayModelSelectedList
+                = new ArrayList<>();
+        singleHadishDisplayModelSelectedList.add(singleHadishDisplayModel);
+
+
+    }
+
+    /**
+     * Needs mAdapter, so call it only after the first onDataChange. Each call toggles the last
+     * clicked row again. It returns one model, the last child read, which sits at index 0 after
+     * the reversal.
+     */
+    public List<SingleHadishDisplayModel> getSelectedItems() {
+        mAdapter.toggleSelection(positionClick);
+        ArrayList<SingleHadishDisplayModel> singleHadishDisplayModelSelectedList
+                = new ArrayList<>();
+        singleHadishDisplayModelSelectedList.add(singleHadishDisplayModel);
+
+        mAdapter.getSelectedItems();
+        for (int i = 0; i < mAdapter.getSelectedItemCount(); i++) {
+        }
+
+        return singleHadishDisplayModelSelectedList;
+    }
+}
