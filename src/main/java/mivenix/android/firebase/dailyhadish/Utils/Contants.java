@@ -13,6 +13,11 @@ public class Contants {
    public static String postID;
    public  static int clickPos;
    public static ArrayList<SingleHadishDisplayModel> singleHadishDisplayModelsSaved;
+   /**
+    * The one database that every screen reads and writes. The system property
+    * dailyhadish.database replaces it, e.g. with a stand-in on this machine.
+    */
+   public static String databaseUrl = System.getProperty("dailyhadish.database", "https://sample-db.example/");
 
 
 }

@@ -37,6 +37,7 @@ public class AllPostAdapter extends SelectableAdapter<AllPostAdapter.ViewHolder>
 
         public ViewHolder(View itemView,ClickListener clickListener) {
             super(itemView);
+            this.clickListener=clickListener;
             topic= (TextView) itemView.findViewById(R.id.topic);
             hadishArabic= (TextView) itemView.findViewById(R.id.hadishArrabicBody);
             hadishBangla= (TextView) itemView.findViewById(R.id.hadishBanglaBody);

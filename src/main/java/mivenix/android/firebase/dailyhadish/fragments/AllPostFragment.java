@@ -63,7 +63,7 @@ public class AllPostFragment extends Fragment implements AllPostAdapter.ViewHold
         singleHadishDisplayModels.indexOf("3");
 
 
-        Firebase ref = new Firebase("https://sample-db.example/posts");
+        Firebase ref = new Firebase(Contants.databaseUrl + "posts");
 
         // A value listener fires once with the current data and again on every change under the
         // node. Each call builds a new adapter over the same list.
@@ -71,6 +71,7 @@ public class AllPostFragment extends Fragment implements AllPostAdapter.ViewHold
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 System.out.println("There are " + snapshot.getChildrenCount() + " blog posts");
+                singleHadishDisplayModels.clear();
                 for (DataSnapshot postSnapshot: snapshot.getChildren()) {
                     SingleHadishDisplayModel post = postSnapshot.getValue(SingleHadishDisplayModel.class);
                     // A fresh model per child keeps each list entry distinct. After the loop, the
@@ -101,6 +102,7 @@ public class AllPostFragment extends Fragment implements AllPostAdapter.ViewHold
                 Collections.reverse(singleHadishDisplayModels);
 
                 mAdapter = new AllPostAdapter(singleHadishDisplayModels,AllPostFragment.this);
+                mAdapter.postItemClickListener = AllPostFragment.this;
 
 
                 mRecyclerView.setAdapter(mAdapter);

@@ -61,7 +61,7 @@ public class AllPostShortDescriptionFragment extends Fragment implements AllPost
         Contants.singleHadishDisplayModelsSaved = singleHadishDisplayModels;
 
 
-        Firebase ref = new Firebase("https://sample-db.example/posts");
+        Firebase ref = new Firebase(Contants.databaseUrl + "posts");
 
         // Fires with the current data and again on each change. Every call sets a new adapter over
         // the same list.
@@ -69,6 +69,7 @@ public class AllPostShortDescriptionFragment extends Fragment implements AllPost
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 System.out.println("There are " + snapshot.getChildrenCount() + " blog posts");
+                singleHadishDisplayModels.clear();
                 for (DataSnapshot postSnapshot: snapshot.getChildren()) {
                     SingleHadishDisplayModel post = postSnapshot.getValue(SingleHadishDisplayModel.class);
                     singleHadishDisplayModel = new SingleHadishDisplayModel();

@@ -57,7 +57,7 @@ public class ChapterByPostFragment extends Fragment implements ChapterByPostAdap
         Contants.singleHadishDisplayModelsSaved = singleHadishDisplayModels;
 
 
-        Firebase ref = new Firebase("https://sample-db.example/posts");
+        Firebase ref = new Firebase(Contants.databaseUrl + "posts");
 
         // Fires once with the current posts and again on every change. Each call makes a new
         // adapter over the same list.
@@ -65,6 +65,7 @@ public class ChapterByPostFragment extends Fragment implements ChapterByPostAdap
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 System.out.println("There are " + snapshot.getChildrenCount() + " blog posts");
+                singleHadishDisplayModels.clear();
                 for (DataSnapshot postSnapshot : snapshot.getChildren()) {
                     SingleHadishDisplayModel post = postSnapshot.getValue(SingleHadishDisplayModel.class);
                     singleHadishDisplayModel = new SingleHadishDisplayModel();

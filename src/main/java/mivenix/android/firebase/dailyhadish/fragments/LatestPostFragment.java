@@ -56,7 +56,7 @@ public class LatestPostFragment extends Fragment
         // loaded and reversed posts.
         Contants.singleHadishDisplayModelsSaved = singleHadishDisplayModels;
 
-        Firebase ref = new Firebase("https://sample-db.example/posts");
+        Firebase ref = new Firebase(Contants.databaseUrl + "posts");
 
         // Runs with the current data and again after every change below the node. Each run sets a
         // fresh adapter over the same list.
@@ -64,6 +64,8 @@ public class LatestPostFragment extends Fragment
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 System.out.println("There are " + snapshot.getChildrenCount() + " blog posts");
+                Contants.hadishPostID = (int) snapshot.getChildrenCount();
+                singleHadishDisplayModels.clear();
                 for (DataSnapshot postSnapshot: snapshot.getChildren()) {
                     SingleHadishDisplayModel post = postSnapshot.getValue(SingleHadishDisplayModel.class);
                     singleHadishDisplayModel = new SingleHadishDisplayModel();

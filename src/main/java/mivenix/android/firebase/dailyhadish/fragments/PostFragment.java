@@ -88,7 +88,7 @@ public class PostFragment extends Fragment {
                 hadishDescriptionInBanglaString = mEditTextHadishInBanglaDescription.getText().toString();
                 hadishDescriptionInEnglishString = mEditTextHadishInEnglishDescription.getText().toString();
                 bookString=editTextBook.getText().toString();
-                Firebase ref = new Firebase("https://sample-app.firebaseio.example/");
+                Firebase ref = new Firebase(Contants.databaseUrl);
 
                 Firebase postsRef = ref.child("posts");
                 SingleHadishDisplayModel singleHadishDisplayModel = new SingleHadishDisplayModel();
@@ -109,7 +109,7 @@ public class PostFragment extends Fragment {
                 singleHadishDisplayModel.descriptionEnglish=hadishDescriptionInEnglishString;
                 singleHadishDisplayModel.book=bookString;
                 // This is one more than the shared counter, written as text: a counter of 7 gives
-                // "8". The counter is read here but not changed.
+                // "8". LatestPostFragment keeps the counter at the number of posts.
                 String strHadishPostID=Integer.toString(Contants.hadishPostID + 1);
                 singleHadishDisplayModel.postID=strHadishPostID;
 

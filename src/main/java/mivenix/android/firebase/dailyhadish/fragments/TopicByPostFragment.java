@@ -56,7 +56,7 @@ public class TopicByPostFragment extends Fragment {
 
 
         // Attach a listener to read the data at our posts reference
-        Firebase ref = new Firebase("https://sample-app.firebaseio.example/posts");
+        Firebase ref = new Firebase(Contants.databaseUrl + "posts");
         // This fires once with the current data and again after every change under "posts", each
         // time with the full set of children.
         ref.addValueEventListener(new ValueEventListener() {
