@@ -1,10 +1,8 @@
 package mivenix.android.firebase.dailyhadish.adapters;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import mivenix.android.firebase.dailyhadish.R;
 import mivenix.android.firebase.dailyhadish.models.SingleHadishDisplayModel;
@@ -49,42 +47,14 @@ public class AllPostShortDescriptionAdapter extends SelectableAdapter<AllPostSho
         return singleHadishDisplayModels.size();
     }
 
-    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
-        private ClickListener listener;
-
-        TextView topic;
-        TextView chapter;
-        TextView book;
-        TextView date;
+    /**
+     * The holder of HadishDetailsAdapter, whose row taps reach the listener. A short row lacks the
+     * hadith texts and the heart, so those fields stay null.
+     */
+    public static class ViewHolder extends HadishDetailsAdapter.ViewHolder {
 
         public ViewHolder(View itemView, ClickListener clickListener) {
-            super(itemView);
-            listener = clickListener;
-            topic = (TextView) itemView.findViewById(R.id.topic);
-            chapter = (TextView) itemView.findViewById(R.id.chapter);
-            book = (TextView) itemView.findViewById(R.id.hadishSource);
-            date = (TextView) itemView.findViewById(R.id.datetime);
-
-            itemView.setOnClickListener(this);
-            itemView.setOnLongClickListener(this);
-        }
-
-        @Override
-        public void onClick(View v) {
-            if (listener != null) {
-                listener.onItemClicked(getAdapterPosition());
-            }
-        }
-
-        @Override
-        public boolean onLongClick(View view) {
-            return listener != null ? listener.onItemLongClicked(getAdapterPosition()) : false;
-        }
-
-        public interface ClickListener {
-            void onItemClicked(int position);
-
-            boolean onItemLongClicked(int position);
+            super(itemView, clickListener);
         }
     }
 }
