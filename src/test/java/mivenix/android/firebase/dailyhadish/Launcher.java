@@ -32,7 +32,7 @@ public class Launcher {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             pager.setCurrentItem(i, false);
-            settle();
+            shadowOf(Looper.getMainLooper()).idle();
             System.out.println("===== " + pager.getAdapter().getPageTitle(i) + " =====");
             print(activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + i).getView());
         }

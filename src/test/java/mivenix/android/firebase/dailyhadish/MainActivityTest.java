@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -104,7 +105,7 @@ public class MainActivityTest {
     }
 
     int heart(RecyclerView list, int row) throws Exception {
-        StandIn.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         View love = list.getChildAt(row).findViewById(R.id.love);
         return shadowOf(love.getBackground()).getCreatedFromResId();
     }
