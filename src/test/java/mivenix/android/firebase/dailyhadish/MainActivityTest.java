@@ -4,6 +4,7 @@ import static mivenix.android.firebase.dailyhadish.Screens.list;
 import static mivenix.android.firebase.dailyhadish.Screens.page;
 import static mivenix.android.firebase.dailyhadish.Screens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,10 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The reading jobs, through MainActivity's pages, against the stand-in seeded with three posts.
@@ -87,7 +91,28 @@ public class MainActivityTest {
         list.getChildAt(2).performClick();
         assertEquals(R.drawable.love_red, heart(list, 2));
         assertEquals(Arrays.asList(2), all.mAdapter.getSelectedItems());
-        all.getSelectedItems();
+        assertEquals("Intention", all.getSelectedItems().get(0).topic);
+        assertEquals(1, all.getSelectedItems().size());
+        assertEquals(R.drawable.love_red, heart(list, 2));
+    }
+
+    @Test
+    public void closedScreenStopsFollowingThePosts() throws Exception {
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        Map<RecyclerView, RecyclerView.Adapter> shown = new HashMap<>();
+        for (Fragment page : closed.get().getSupportFragmentManager().getFragments()) {
+            RecyclerView list = list(page);
+            if (list != null) {
+                StandIn.waitFor(() -> list.getAdapter() != null);
+                shown.put(list, list.getAdapter());
+            }
+        }
+        assertEquals(6, shown.size());
+        closed.pause().stop().destroy();
+        rows(list(page(Screens.start(2), TopicByPostFragment.class)), R.id.topic, 2);
+        for (Map.Entry<RecyclerView, RecyclerView.Adapter> entry : shown.entrySet()) {
+            assertSame(entry.getValue(), entry.getKey().getAdapter());
+        }
     }
 
     @Test

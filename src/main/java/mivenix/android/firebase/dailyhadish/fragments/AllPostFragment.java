@@ -25,8 +25,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lists every post with row selection. A tap toggles that row in the adapter and remembers its
- * position for getSelectedItems.
+ * Lists every post with row selection. A tap toggles that row in the adapter, and
+ * getSelectedItems returns the marked posts.
  */
 public class AllPostFragment extends Fragment implements AllPostAdapter.ViewHolder.ClickListener,AllPostAdapter.PostItemClickListener
 {
@@ -36,6 +36,8 @@ public class AllPostFragment extends Fragment implements AllPostAdapter.ViewHold
     private RecyclerView.LayoutManager mLayoutManager;
     SingleHadishDisplayModel singleHadishDisplayModel;
     ArrayList<SingleHadishDisplayModel> singleHadishDisplayModels;
+    Firebase ref;
+    ValueEventListener listener;
     int positionClick;
 
 
@@ -63,11 +65,11 @@ public class AllPostFragment extends Fragment implements AllPostAdapter.ViewHold
         singleHadishDisplayModels.indexOf("3");
 
 
-        Firebase ref = new Firebase(Contants.databaseUrl + "posts");
+        ref = new Firebase(Contants.databaseUrl + "posts");
 
         // A value listener fires once with the current data and again on every change under the
         // node. Each call builds a new adapter over the same list.
-        ref.addValueEventListener(new ValueEventListener() {
+        listener = ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 System.out.println("There are " + snapshot.getChildrenCount() + " blog posts");
@@ -118,8 +120,15 @@ public class AllPostFragment extends Fragment implements AllPostAdapter.ViewHold
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView listens again, for its own view.
+        ref.removeEventListener(listener);
+    }
+
+    @Override
     public void onItemClicked(int position) {
-        // Stored so getSelectedItems can toggle the same row later.
+        // The last tapped row.
         positionClick = position;
         mAdapter.toggleSelection(position);
         Toast.makeText(getActivity(), String.valueOf(positionClick), Toast.LENGTH_SHORT).show();
@@ -132,7 +141,7 @@ public class AllPostFragment extends Fragment implements AllPostAdapter.ViewHold
 
     @Override
     public void onTableClickListener(int position,SingleHadishDisplayModel singleHadishDisplayModel) {
-        Toast.makeText(getActivity(), String.valueOf(positionClick), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), String.valueOf(position), Toast.LENGTH_SHORT).show();
         positionClick = position;
         mAdapter.toggleSelection(position);
         ArrayList<SingleHadishDisplayModel> singleHadishDisplayModelSelectedList
@@ -143,18 +152,16 @@ public class AllPostFragment extends Fragment implements AllPostAdapter.ViewHold
     }
 
     /**
-     * Needs mAdapter, so call it only after the first onDataChange. Each call toggles the last
-     * clicked row again. It returns one model, the last child read, which sits at index 0 after
-     * the reversal.
+     * Needs mAdapter, so call it only after the first onDataChange. It returns the marked posts,
+     * top to bottom.
      */
     public List<SingleHadishDisplayModel> getSelectedItems() {
-        mAdapter.toggleSelection(positionClick);
         ArrayList<SingleHadishDisplayModel> singleHadishDisplayModelSelectedList
                 = new ArrayList<>();
-        singleHadishDisplayModelSelectedList.add(singleHadishDisplayModel);
 
-        mAdapter.getSelectedItems();
+        List<Integer> selected = mAdapter.getSelectedItems();
         for (int i = 0; i < mAdapter.getSelectedItemCount(); i++) {
+            singleHadishDisplayModelSelectedList.add(singleHadishDisplayModels.get(selected.get(i)));
         }
 
         return singleHadishDisplayModelSelectedList;

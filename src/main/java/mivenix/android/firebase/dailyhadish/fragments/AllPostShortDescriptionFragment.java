@@ -36,6 +36,8 @@ public class AllPostShortDescriptionFragment extends Fragment implements AllPost
     private RecyclerView.LayoutManager mLayoutManager;
     SingleHadishDisplayModel singleHadishDisplayModel;
     ArrayList<SingleHadishDisplayModel> singleHadishDisplayModels;
+    Firebase ref;
+    ValueEventListener listener;
     int positionClick;
 
 
@@ -61,11 +63,11 @@ public class AllPostShortDescriptionFragment extends Fragment implements AllPost
         Contants.singleHadishDisplayModelsSaved = singleHadishDisplayModels;
 
 
-        Firebase ref = new Firebase(Contants.databaseUrl + "posts");
+        ref = new Firebase(Contants.databaseUrl + "posts");
 
         // Fires with the current data and again on each change. Every call sets a new adapter over
         // the same list.
-        ref.addValueEventListener(new ValueEventListener() {
+        listener = ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 System.out.println("There are " + snapshot.getChildrenCount() + " blog posts");
@@ -105,6 +107,13 @@ public class AllPostShortDescriptionFragment extends Fragment implements AllPost
         });
 
         return  view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView listens again, for its own view.
+        ref.removeEventListener(listener);
     }
 
     @Override

@@ -34,6 +34,8 @@ public class ChapterByPostFragment extends Fragment implements ChapterByPostAdap
     private RecyclerView.LayoutManager mLayoutManager;
     SingleHadishDisplayModel singleHadishDisplayModel;
     ArrayList<SingleHadishDisplayModel> singleHadishDisplayModels;
+    Firebase ref;
+    ValueEventListener listener;
     int positionClick;
 
 
@@ -57,11 +59,11 @@ public class ChapterByPostFragment extends Fragment implements ChapterByPostAdap
         Contants.singleHadishDisplayModelsSaved = singleHadishDisplayModels;
 
 
-        Firebase ref = new Firebase(Contants.databaseUrl + "posts");
+        ref = new Firebase(Contants.databaseUrl + "posts");
 
         // Fires once with the current posts and again on every change. Each call makes a new
         // adapter over the same list.
-        ref.addValueEventListener(new ValueEventListener() {
+        listener = ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 System.out.println("There are " + snapshot.getChildrenCount() + " blog posts");
@@ -101,6 +103,13 @@ public class ChapterByPostFragment extends Fragment implements ChapterByPostAdap
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView listens again, for its own view.
+        ref.removeEventListener(listener);
     }
 
     @Override

@@ -33,6 +33,8 @@ public class LatestPostFragment extends Fragment
     private RecyclerView.LayoutManager mLayoutManager;
     SingleHadishDisplayModel singleHadishDisplayModel;
     ArrayList<SingleHadishDisplayModel> singleHadishDisplayModels;
+    Firebase ref;
+    ValueEventListener listener;
 
 
 
@@ -56,11 +58,11 @@ public class LatestPostFragment extends Fragment
         // loaded and reversed posts.
         Contants.singleHadishDisplayModelsSaved = singleHadishDisplayModels;
 
-        Firebase ref = new Firebase(Contants.databaseUrl + "posts");
+        ref = new Firebase(Contants.databaseUrl + "posts");
 
         // Runs with the current data and again after every change below the node. Each run sets a
         // fresh adapter over the same list.
-        ref.addValueEventListener(new ValueEventListener() {
+        listener = ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 System.out.println("There are " + snapshot.getChildrenCount() + " blog posts");
@@ -105,5 +107,12 @@ public class LatestPostFragment extends Fragment
         });
 
         return  view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView listens again, for its own view.
+        ref.removeEventListener(listener);
     }
 }

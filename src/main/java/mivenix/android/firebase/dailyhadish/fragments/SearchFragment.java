@@ -34,6 +34,8 @@ public class SearchFragment extends Fragment {
     private RecyclerView mRecyclerView;
     public SearchAdapter mAdapter;
     ArrayList<SingleHadishDisplayModel> singleHadishDisplayModels;
+    Firebase ref;
+    ValueEventListener listener;
 
     @Nullable
     @Override
@@ -63,8 +65,8 @@ public class SearchFragment extends Fragment {
             }
         });
 
-        Firebase ref = new Firebase(Contants.databaseUrl + "posts");
-        ref.addValueEventListener(new ValueEventListener() {
+        ref = new Firebase(Contants.databaseUrl + "posts");
+        listener = ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 singleHadishDisplayModels.clear();
@@ -84,5 +86,12 @@ public class SearchFragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView listens again, for its own view.
+        ref.removeEventListener(listener);
     }
 }

@@ -30,6 +30,8 @@ public class TopicByPostFragment extends Fragment {
     SingleHadishDisplayModel singleHadishDisplayModel;
 
     ArrayList<SingleHadishDisplayModel> singleHadishDisplayModels;
+    Firebase ref;
+    ValueEventListener listener;
 
 
     @Override
@@ -56,10 +58,10 @@ public class TopicByPostFragment extends Fragment {
 
 
         // Attach a listener to read the data at our posts reference
-        Firebase ref = new Firebase(Contants.databaseUrl + "posts");
+        ref = new Firebase(Contants.databaseUrl + "posts");
         // This fires once with the current data and again after every change under "posts", each
         // time with the full set of children.
-        ref.addValueEventListener(new ValueEventListener() {
+        listener = ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -85,8 +87,6 @@ public class TopicByPostFragment extends Fragment {
                     singleHadishDisplayModel.date = post.date;
                     singleHadishDisplayModel.book = post.book;
                     singleHadishDisplayModel.postID = post.postID;
-
-                    singleHadishDisplayModel.postID = snapshot.getRef().push().getKey();
 
                     singleHadishDisplayModels.add(singleHadishDisplayModel);
                 }
@@ -114,4 +114,11 @@ public class TopicByPostFragment extends Fragment {
 
         return view;
     }//ON CREATE VIEW
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView listens again, for its own view.
+        ref.removeEventListener(listener);
+    }
 }//FRAGMENT CLASS
