@@ -137,7 +137,7 @@ public class AllPostAdapter extends SelectableAdapter<AllPostAdapter.ViewHolder>
                   if (postItemClickListener!=null) {
                     // Reads the holder's position at tap time rather than the bound position, so
                     // later insertions or removals still map the tap to the right post.
-                    postItemClickListener.onTableClickListener(holder.getAdapterPosition(), singleHadishDisplayModels.get(holder.getAdapterPosition()));
+                    postItemClickListener.onPostItemClicked(holder.getAdapterPosition(), singleHadishDisplayModels.get(holder.getAdapterPosition()));
                     }
             }
         });
@@ -148,9 +148,9 @@ public class AllPostAdapter extends SelectableAdapter<AllPostAdapter.ViewHolder>
     public interface PostItemClickListener {
 
         /**
-         * standingDTO is the model at the tapped position.
+         * singleHadishDisplayModel is the model at the tapped position.
          */
-        void onTableClickListener(int position, SingleHadishDisplayModel standingDTO);
+        void onPostItemClicked(int position, SingleHadishDisplayModel singleHadishDisplayModel);
     }
 
 

@@ -63,12 +63,12 @@ public class SearchAdapter extends SelectableAdapter<SearchAdapter.ViewHolder> i
             @Override
             public void onClick(View view) {
                String postid= singleHadishDisplayModelsFilter.get(position).postID;
-                int totoal= singleHadishDisplayModels.size();
+                int total= singleHadishDisplayModels.size();
                 // postID must be a numeric string, or this throws NumberFormatException.
                 int clicked= Integer.parseInt(postid);
                 // Derived from the full list size. For example, 10 posts and postID "3" give
                 // clickPos 7.
-                int pos=totoal-clicked;
+                int pos=total-clicked;
                 Contants.clickPos=pos;
                 Intent intent= new Intent(context,HadishDetails.class);
                 context.startActivity(intent);
@@ -162,11 +162,11 @@ public class SearchAdapter extends SelectableAdapter<SearchAdapter.ViewHolder> i
                     // This is the same list object that the loop fills, so assigning it before the
                     // loop is fine.
                     filterResults.values = filteredList;
-                    for (SingleHadishDisplayModel tableSelectionDTO : singleHadishDisplayModels) {
+                    for (SingleHadishDisplayModel singleHadishDisplayModel : singleHadishDisplayModels) {
 
-                        if ((tableSelectionDTO.topic.toLowerCase().contains( searchString))) {
+                        if ((singleHadishDisplayModel.topic.toLowerCase().contains( searchString))) {
 
-                            filteredList.add(tableSelectionDTO);
+                            filteredList.add(singleHadishDisplayModel);
 
                         }
 

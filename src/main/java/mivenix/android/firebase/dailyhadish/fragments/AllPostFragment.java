@@ -140,7 +140,7 @@ public class AllPostFragment extends Fragment implements AllPostAdapter.ViewHold
     }
 
     @Override
-    public void onTableClickListener(int position,SingleHadishDisplayModel singleHadishDisplayModel) {
+    public void onPostItemClicked(int position,SingleHadishDisplayModel singleHadishDisplayModel) {
         Toast.makeText(getActivity(), String.valueOf(position), Toast.LENGTH_SHORT).show();
         positionClick = position;
         mAdapter.toggleSelection(position);

@@ -33,8 +33,8 @@ public class PostFragment extends Fragment {
      */
     private EditText mEditTextTopic;
     private EditText mEditTextChapter;
-    private EditText mEditTextHadishInBagla;
-    private EditText mEditTextHaidshInEnglish;
+    private EditText mEditTextHadishInBangla;
+    private EditText mEditTextHadishInEnglish;
     private EditText mEditTextHadishInArabic;
     private EditText mEditTextHadishInBanglaDescription;
     private EditText mEditTextHadishInEnglishDescription;
@@ -48,8 +48,8 @@ public class PostFragment extends Fragment {
     String topicString;
     String chapterString;
     String hadishInBanglaString;
-    String hadishInEnglishStrring;
-    String hadishInArabicStrring;
+    String hadishInEnglishString;
+    String hadishInArabicString;
     String hadishDescriptionInBanglaString;
     String hadishDescriptionInEnglishString;
     String bookString;
@@ -67,9 +67,9 @@ public class PostFragment extends Fragment {
 
         mEditTextTopic = (EditText) view.findViewById(R.id.editTextTopic);
         mEditTextChapter = (EditText) view.findViewById(R.id.editTextChapter);
-        mEditTextHadishInBagla = (EditText) view.findViewById(R.id.editTextHadishInBangla);
+        mEditTextHadishInBangla = (EditText) view.findViewById(R.id.editTextHadishInBangla);
         mEditTextHadishInArabic= (EditText) view.findViewById(R.id.editTextHadishInArabic);
-        mEditTextHaidshInEnglish = (EditText) view.findViewById(R.id.editTextHadishInEnglish);
+        mEditTextHadishInEnglish = (EditText) view.findViewById(R.id.editTextHadishInEnglish);
         mEditTextHadishInBanglaDescription = (EditText) view.findViewById(R.id.editTextHadishIngBangladescription);
         mEditTextHadishInEnglishDescription = (EditText) view.findViewById(R.id.editTextHadishInEnglishDescription);
         editTextBook= (EditText) view.findViewById(R.id.editTextBook);
@@ -82,9 +82,9 @@ public class PostFragment extends Fragment {
             public void onClick(View v) {
                 topicString = mEditTextTopic.getText().toString();
                 chapterString = mEditTextChapter.getText().toString();
-                hadishInBanglaString = mEditTextHadishInBagla.getText().toString();
-                hadishInEnglishStrring = mEditTextHaidshInEnglish.getText().toString();
-                hadishInArabicStrring = mEditTextHadishInArabic.getText().toString();
+                hadishInBanglaString = mEditTextHadishInBangla.getText().toString();
+                hadishInEnglishString = mEditTextHadishInEnglish.getText().toString();
+                hadishInArabicString = mEditTextHadishInArabic.getText().toString();
                 hadishDescriptionInBanglaString = mEditTextHadishInBanglaDescription.getText().toString();
                 hadishDescriptionInEnglishString = mEditTextHadishInEnglishDescription.getText().toString();
                 bookString=editTextBook.getText().toString();
@@ -102,9 +102,9 @@ public class PostFragment extends Fragment {
                 Date now = new Date();
                 String strDate = sdfDate.format(now);
                 singleHadishDisplayModel.date=strDate;
-                singleHadishDisplayModel.hadishInArabic=hadishInArabicStrring;
+                singleHadishDisplayModel.hadishInArabic=hadishInArabicString;
                 singleHadishDisplayModel.hadishInBangla=hadishInBanglaString;
-                singleHadishDisplayModel.hadishInEnglish=hadishInEnglishStrring;
+                singleHadishDisplayModel.hadishInEnglish=hadishInEnglishString;
                 singleHadishDisplayModel.descriptionBangla=hadishDescriptionInBanglaString;
                 singleHadishDisplayModel.descriptionEnglish=hadishDescriptionInEnglishString;
                 singleHadishDisplayModel.book=bookString;
