@@ -29,7 +29,7 @@ public class Launcher {
         System.out.println("Database: " + StandIn.ADDRESS);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             pager.setCurrentItem(i, false);
             shadowOf(Looper.getMainLooper()).idle();

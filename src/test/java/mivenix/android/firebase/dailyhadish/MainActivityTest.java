@@ -120,7 +120,7 @@ public class MainActivityTest {
         SearchFragment search = page(activity, SearchFragment.class);
         RecyclerView list = list(search);
         rows(list, R.id.topic_search, 3);
-        EditText box = (EditText) search.getView().findViewById(R.id.editTextSearch);
+        EditText box = search.getView().findViewById(R.id.editTextSearch);
         box.setText("kIND");
         assertEquals(Arrays.asList("Kindness"), rows(list, R.id.topic_search, 1));
         list.getChildAt(0).performClick();
@@ -139,7 +139,7 @@ public class MainActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(HadishDetails.class.getName(), intent.getComponent().getClassName());
         HadishDetails details = Robolectric.buildActivity(HadishDetails.class, intent).setup().get();
-        RecyclerView list = (RecyclerView) details.findViewById(R.id.latestPostRecycler);
+        RecyclerView list = details.findViewById(R.id.latestPostRecycler);
         assertEquals(Arrays.asList(topic), rows(list, R.id.topic, 1));
     }
 }

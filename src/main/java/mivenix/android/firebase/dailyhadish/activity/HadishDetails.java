@@ -19,7 +19,7 @@ public class HadishDetails extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.latest_post_fragment);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.latestPostRecycler);
+        RecyclerView recyclerView = findViewById(R.id.latestPostRecycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new HadishDetailsAdapter(Contants.singleHadishDisplayModelsSaved, null, Contants.clickPos));
     }

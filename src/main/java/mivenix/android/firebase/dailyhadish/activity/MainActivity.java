@@ -33,7 +33,7 @@ public class MainActivity extends FragmentActivity {
         Firebase.setAndroidContext(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setOffscreenPageLimit(PAGES.length);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

@@ -84,16 +84,16 @@ public class HadishDetailsAdapter extends SelectableAdapter<HadishDetailsAdapter
             super(itemView);
             // Stored here so that row taps and long presses reach the caller's listener.
             listener=clickListener;
-            topic= (TextView) itemView.findViewById(R.id.topic);
-            hadishArabic= (TextView) itemView.findViewById(R.id.hadishArrabicBody);
-            hadishBangla= (TextView) itemView.findViewById(R.id.hadishBanglaBody);
-            hadishEnglish= (TextView) itemView.findViewById(R.id.hadishEnglishBody);
-            hadishDescriptionEnglish= (TextView) itemView.findViewById(R.id.hadishEnglishBodyDescription);
-            hadishDescriptionBangla= (TextView) itemView.findViewById(R.id.hadishBanglaBodyDescription);
-            date= (TextView) itemView.findViewById(R.id.datetime);
-            chapter= (TextView) itemView.findViewById(R.id.chapter);
-            book= (TextView) itemView.findViewById(R.id.hadishSource);
-            love= (TextView) itemView.findViewById(R.id.love);
+            topic= itemView.findViewById(R.id.topic);
+            hadishArabic= itemView.findViewById(R.id.hadishArrabicBody);
+            hadishBangla= itemView.findViewById(R.id.hadishBanglaBody);
+            hadishEnglish= itemView.findViewById(R.id.hadishEnglishBody);
+            hadishDescriptionEnglish= itemView.findViewById(R.id.hadishEnglishBodyDescription);
+            hadishDescriptionBangla= itemView.findViewById(R.id.hadishBanglaBodyDescription);
+            date= itemView.findViewById(R.id.datetime);
+            chapter= itemView.findViewById(R.id.chapter);
+            book= itemView.findViewById(R.id.hadishSource);
+            love= itemView.findViewById(R.id.love);
 
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);

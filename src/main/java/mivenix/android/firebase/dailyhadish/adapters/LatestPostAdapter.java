@@ -44,16 +44,16 @@ public class LatestPostAdapter extends RecyclerView.Adapter<LatestPostAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            topic= (TextView) itemView.findViewById(R.id.topic);
-            hadishArabic= (TextView) itemView.findViewById(R.id.hadishArrabicBody);
-            hadishBangla= (TextView) itemView.findViewById(R.id.hadishBanglaBody);
-            hadishEnglish= (TextView) itemView.findViewById(R.id.hadishEnglishBody);
+            topic= itemView.findViewById(R.id.topic);
+            hadishArabic= itemView.findViewById(R.id.hadishArrabicBody);
+            hadishBangla= itemView.findViewById(R.id.hadishBanglaBody);
+            hadishEnglish= itemView.findViewById(R.id.hadishEnglishBody);
 
-            hadishDescriptionEnglish= (TextView) itemView.findViewById(R.id.hadishEnglishBodyDescription);
-            hadishDescriptionBangla= (TextView) itemView.findViewById(R.id.hadishBanglaBodyDescription);
-            date= (TextView) itemView.findViewById(R.id.datetime);
-            chapter= (TextView) itemView.findViewById(R.id.chapter);
-            book= (TextView) itemView.findViewById(R.id.hadishSource);
+            hadishDescriptionEnglish= itemView.findViewById(R.id.hadishEnglishBodyDescription);
+            hadishDescriptionBangla= itemView.findViewById(R.id.hadishBanglaBodyDescription);
+            date= itemView.findViewById(R.id.datetime);
+            chapter= itemView.findViewById(R.id.chapter);
+            book= itemView.findViewById(R.id.hadishSource);
 
         }
     }

@@ -92,7 +92,7 @@ public class SearchAdapter extends SelectableAdapter<SearchAdapter.ViewHolder> i
         public ViewHolder(View itemView,ClickListener clickListener) {
             super(itemView);
             listener=clickListener;
-            topic= (TextView) itemView.findViewById(R.id.topic_search);
+            topic= itemView.findViewById(R.id.topic_search);
 
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);

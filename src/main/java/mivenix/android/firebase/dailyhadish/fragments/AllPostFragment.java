@@ -54,7 +54,7 @@ public class AllPostFragment extends Fragment implements AllPostAdapter.ViewHold
         // container itself.
         View view = inflater.inflate(R.layout.latest_post_fragment,container,false);
         singleHadishDisplayModels = new ArrayList<>();
-        mRecyclerView = (RecyclerView)view.findViewById(R.id.latestPostRecycler);
+        mRecyclerView = view.findViewById(R.id.latestPostRecycler);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);

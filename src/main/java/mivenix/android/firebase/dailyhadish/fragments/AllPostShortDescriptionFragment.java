@@ -52,7 +52,7 @@ public class AllPostShortDescriptionFragment extends Fragment implements AllPost
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.all_post__short_description_fragment,container,false);
         singleHadishDisplayModels = new ArrayList<>();
-        mRecyclerView = (RecyclerView)view.findViewById(R.id.latestPostRecycler);
+        mRecyclerView = view.findViewById(R.id.latestPostRecycler);
         // The RecyclerView's size does not depend on its contents, so adapter changes do not force
         // a full relayout.
         mRecyclerView.setHasFixedSize(true);

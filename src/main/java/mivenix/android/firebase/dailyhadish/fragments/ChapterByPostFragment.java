@@ -50,7 +50,7 @@ public class ChapterByPostFragment extends Fragment implements ChapterByPostAdap
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.all_post__short_description_fragment, container, false);
         singleHadishDisplayModels = new ArrayList<>();
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.latestPostRecycler);
+        mRecyclerView = view.findViewById(R.id.latestPostRecycler);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);

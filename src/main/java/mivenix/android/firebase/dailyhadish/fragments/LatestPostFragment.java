@@ -50,7 +50,7 @@ public class LatestPostFragment extends Fragment
         // attachToRoot is false because the fragment manager attaches the returned view.
         View view = inflater.inflate(R.layout.latest_post_fragment,container,false);
         singleHadishDisplayModels = new ArrayList<>();
-        mRecyclerView = (RecyclerView)view.findViewById(R.id.latestPostRecycler);
+        mRecyclerView = view.findViewById(R.id.latestPostRecycler);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);

@@ -65,15 +65,15 @@ public class PostFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.post_fragment, container, false);
 
-        mEditTextTopic = (EditText) view.findViewById(R.id.editTextTopic);
-        mEditTextChapter = (EditText) view.findViewById(R.id.editTextChapter);
-        mEditTextHadishInBangla = (EditText) view.findViewById(R.id.editTextHadishInBangla);
-        mEditTextHadishInArabic= (EditText) view.findViewById(R.id.editTextHadishInArabic);
-        mEditTextHadishInEnglish = (EditText) view.findViewById(R.id.editTextHadishInEnglish);
-        mEditTextHadishInBanglaDescription = (EditText) view.findViewById(R.id.editTextHadishIngBangladescription);
-        mEditTextHadishInEnglishDescription = (EditText) view.findViewById(R.id.editTextHadishInEnglishDescription);
-        editTextBook= (EditText) view.findViewById(R.id.editTextBook);
-        mButton = (Button) view.findViewById(R.id.buttonPost);
+        mEditTextTopic = view.findViewById(R.id.editTextTopic);
+        mEditTextChapter = view.findViewById(R.id.editTextChapter);
+        mEditTextHadishInBangla = view.findViewById(R.id.editTextHadishInBangla);
+        mEditTextHadishInArabic= view.findViewById(R.id.editTextHadishInArabic);
+        mEditTextHadishInEnglish = view.findViewById(R.id.editTextHadishInEnglish);
+        mEditTextHadishInBanglaDescription = view.findViewById(R.id.editTextHadishIngBangladescription);
+        mEditTextHadishInEnglishDescription = view.findViewById(R.id.editTextHadishInEnglishDescription);
+        editTextBook= view.findViewById(R.id.editTextBook);
+        mButton = view.findViewById(R.id.buttonPost);
 
         // Every click writes a new record under "posts". Nothing here stops empty fields or
         // repeated clicks, so each press stores another post.

@@ -42,12 +42,12 @@ public class SearchFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.search_fragment, container, false);
         singleHadishDisplayModels = new ArrayList<>();
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.searchRecycler);
+        mRecyclerView = view.findViewById(R.id.searchRecycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // SearchAdapter's taps index this list, newest first, through Contants.
         Contants.singleHadishDisplayModelsSaved = singleHadishDisplayModels;
 
-        EditText editTextSearch = (EditText) view.findViewById(R.id.editTextSearch);
+        EditText editTextSearch = view.findViewById(R.id.editTextSearch);
         editTextSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -47,7 +47,7 @@ public class TopicByPostFragment extends Fragment {
         singleHadishDisplayModels = new ArrayList<SingleHadishDisplayModel>();
 
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.latestPostRecycler);
+        mRecyclerView = view.findViewById(R.id.latestPostRecycler);
         // Changes to the items do not change the size of the RecyclerView itself.
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
