@@ -62,7 +62,6 @@ public class AllPostFragment extends Fragment implements AllPostAdapter.ViewHold
         // the reversal done later in onDataChange.
         Contants.singleHadishDisplayModelsSaved = singleHadishDisplayModels;
 
-        singleHadishDisplayModels.indexOf("3");
 
 
         ref = new Firebase(Contants.databaseUrl + "posts");
@@ -96,7 +95,6 @@ public class AllPostFragment extends Fragment implements AllPostAdapter.ViewHold
 
 
                 }
-                singleHadishDisplayModels.indexOf("3");
 
 
                 // Puts the last child in snapshot order first: children a, b, c show as c, b, a.
@@ -144,9 +142,6 @@ public class AllPostFragment extends Fragment implements AllPostAdapter.ViewHold
         Toast.makeText(getActivity(), String.valueOf(position), Toast.LENGTH_SHORT).show();
         positionClick = position;
         mAdapter.toggleSelection(position);
-        ArrayList<SingleHadishDisplayModel> singleHadishDisplayModelSelectedList
-                = new ArrayList<>();
-        singleHadishDisplayModelSelectedList.add(singleHadishDisplayModel);
 
 
     }

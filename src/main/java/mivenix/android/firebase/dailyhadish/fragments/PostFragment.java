@@ -122,7 +122,7 @@ public class PostFragment extends Fragment {
                 String postId = newPostRef.getKey();
 
                 // Shows the generated database key, not the postID field.
-                Toast.makeText(getActivity(),postId.toString(),Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),postId,Toast.LENGTH_SHORT).show();
             }
         });
 

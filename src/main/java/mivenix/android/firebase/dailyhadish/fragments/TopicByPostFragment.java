@@ -71,7 +71,6 @@ public class TopicByPostFragment extends Fragment {
                 singleHadishDisplayModels.clear();
 
                 for (DataSnapshot postSnapshot : snapshot.getChildren()) {
-                    String key = snapshot.getRef().push().getKey();
                     SingleHadishDisplayModel post = postSnapshot.getValue(SingleHadishDisplayModel.class);
 
                     // Each post's fields are copied into a fresh object, so the list never holds
